@@ -78,7 +78,7 @@ public class GetThreadTF implements FREFunction
 						Matcher cdataStartList = cdataStartExp.matcher(_txt);
 						while (cdataStartList.find())
 						{
-							json.append("["+"["+cdataStartList.start()+"]," + "["+(cdataStartList.end() - 1)+"]"+"],");
+							json.append("["+"["+cdataStartList.start()+"]," + "["+(cdataStartList.end())+"]"+"],");
 						}
 					}
 				json.append("],");
