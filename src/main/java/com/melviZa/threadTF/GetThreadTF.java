@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 public class GetThreadTF implements FREFunction
 {
 	private ThreadTFExtensionContext divExtContext;
-	private int num = 0;
+	private volatile int num = 0;
 	/**
 	 * Flag 32 is DOTALL, so a tag may span line breaks.
 	 */
