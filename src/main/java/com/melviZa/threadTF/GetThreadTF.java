@@ -13,23 +13,17 @@ public class GetThreadTF implements FREFunction
 {
 	private ThreadTFExtensionContext divExtContext;
 	private volatile int num = 0;
-	/**
-	 * Flag 32 is DOTALL, so a tag may span line breaks.
-	 */
-	private Pattern tagExp = Pattern.compile("(<[^<!]).*?>", 32);
+	private Pattern tagExp = Pattern.compile("(<[^<!]).*?>", Pattern.DOTALL);
 	private Pattern cdataStartExp = Pattern.compile("<!\\[CDATA\\[");
 	private Pattern cdataEndExp = Pattern.compile("\\]\\]>");
-	/**
-	 * Flag 2 is CASE_INSENSITIVE.
-	 */
-	private Pattern attExp = Pattern.compile("[a-z0-9_-]*=\"|[a-z0-9_-]*='", 2);
-	private Pattern attStrExp = Pattern.compile("=\".*?\"|='.*?'", 2);
-	private Pattern commentExp = Pattern.compile("<!--.*?(-->)", 32);
-	private Pattern cdaExp = Pattern.compile("<!\\[CDATA\\[.*?(\\]\\]>)", 32);
-	private Pattern jsExp = Pattern.compile("<script type=\"text\\/javascript\">.*?(<\\/script>)", 32);
-	private Pattern cssExp = Pattern.compile("<style type=\"text\\/css\">.*?(<\\/style>)", 32);
+	private Pattern attExp = Pattern.compile("[a-z0-9_-]*=\"|[a-z0-9_-]*='", Pattern.CASE_INSENSITIVE);
+	private Pattern attStrExp = Pattern.compile("=\".*?\"|='.*?'", Pattern.CASE_INSENSITIVE);
+	private Pattern commentExp = Pattern.compile("<!--.*?(-->)", Pattern.DOTALL);
+	private Pattern cdaExp = Pattern.compile("<!\\[CDATA\\[.*?(\\]\\]>)", Pattern.DOTALL);
+	private Pattern jsExp = Pattern.compile("<script type=\"text\\/javascript\">.*?(<\\/script>)", Pattern.DOTALL);
+	private Pattern cssExp = Pattern.compile("<style type=\"text\\/css\">.*?(<\\/style>)", Pattern.DOTALL);
 	private Pattern phpExp = Pattern.compile("<\\?|\\?>");
-	private Pattern interPhpExp = Pattern.compile("<\\?.*?(\\?>)", 32);
+	private Pattern interPhpExp = Pattern.compile("<\\?.*?(\\?>)", Pattern.DOTALL);
 	
     @Override
     public FREObject call(FREContext context, FREObject[] args) {
