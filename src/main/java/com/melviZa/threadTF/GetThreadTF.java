@@ -27,7 +27,6 @@ public class GetThreadTF implements FREFunction
 	
     @Override
     public FREObject call(FREContext context, FREObject[] args) {
-        FREObject returnData = null;
         this.divExtContext = (ThreadTFExtensionContext) context;
         Log.e("AIR_DeviceInfoNE", "GetDeviceInformationFunction called");
         try {
@@ -39,8 +38,8 @@ public class GetThreadTF implements FREFunction
         catch (Exception e) {
         	
         }
-        // This is always null; results arrive only through the CHANGE status event.
-        return returnData;
+        // Results arrive only through the CHANGE status event.
+        return null;
     }
     
     // Builds, on a background thread, one list of [[start],[end]] ranges per pattern.
