@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
 
 public class GetThreadTF implements FREFunction
 {
-	private ThreadTFExtensionContext divExtContext;
+	private ThreadTFExtensionContext extContext;
 	private volatile int num = 0;
 	private Pattern tagExp = Pattern.compile("(<[^<!]).*?>", Pattern.DOTALL);
 	private Pattern cdataStartExp = Pattern.compile("<!\\[CDATA\\[");
@@ -27,7 +27,7 @@ public class GetThreadTF implements FREFunction
 	
     @Override
     public FREObject call(FREContext context, FREObject[] args) {
-        this.divExtContext = (ThreadTFExtensionContext) context;
+        this.extContext = (ThreadTFExtensionContext) context;
         Log.e("AIR_DeviceInfoNE", "GetDeviceInformationFunction called");
         try {
         	// args[0] is the text and args[1] the request number. A missing or wrong-typed
@@ -183,7 +183,7 @@ public class GetThreadTF implements FREFunction
 					finalJson = finalJson.replace("],]","]]");
 				}
 				// The result is only sent if no newer request number has arrived during the scan.
-				if (num == numf) divExtContext.dispatchStatusEventAsync("CHANGE", "num="+numf+"&json="+finalJson);
+				if (num == numf) extContext.dispatchStatusEventAsync("CHANGE", "num="+numf+"&json="+finalJson);
 			}
 		}).start();
     }
